@@ -13,7 +13,7 @@ import org.apache.log4j.Logger;
 
 public class HashMD5Optimizado {
 
-	private static final Logger log = Logger.getLogger(Hash.class);
+	private static final Logger log = Logger.getLogger(HashMD5Optimizado.class);
 
 	/**
 	 * The string is turned into bytes with the platform default charset. When hashing fails, the

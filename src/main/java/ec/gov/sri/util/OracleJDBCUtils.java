@@ -19,7 +19,7 @@ import oracle.sql.CLOB;
 import org.apache.log4j.Logger;
 
 public class OracleJDBCUtils {	
-	private static final Logger log = Logger.getLogger(Hash.class);
+	private static final Logger log = Logger.getLogger(HashMD5Optimizado.class);
 	
 	/**
 	 * Reaches the vendor connection wrapped by the pool by calling its public no-argument
