@@ -155,7 +155,7 @@ public class ArchivoUtils {
 	 * @return archivo temporal con el contenido de la primera entrada del zip
 	 * @throws IOException
 	 */
-	public File unZip(InputStream archivoInputStream, String path) throws IOException {
+	public static File unZip(InputStream archivoInputStream, String path) throws IOException {
 		File file = null;
 		File unzipFile = null;
 		File dir = new File(path);
@@ -192,7 +192,7 @@ public class ArchivoUtils {
 	/**
 	 * Extrae la primera entrada del zip a un archivo temporal
 	 */
-	public File unZip(File file, String path) throws IOException {
+	public static File unZip(File file, String path) throws IOException {
 		File dir = new File(path);
 		File file01 = null;
 

@@ -71,7 +71,7 @@ public class DateUtils {
         Calendar inicioDeFecha = Calendar.getInstance();
         inicioDeFecha.setTime(fecha);
         inicioDeFecha.set(Calendar.HOUR_OF_DAY, 0);
-        inicioDeFecha.set(Calendar.HOUR, 12);
+        inicioDeFecha.set(Calendar.HOUR, 0);
         inicioDeFecha.set(Calendar.AM_PM, 0);
         inicioDeFecha.set(Calendar.MINUTE, 0);
         inicioDeFecha.set(Calendar.SECOND, 0);
