@@ -1,8 +1,7 @@
 package ec.gov.sri.util.md5;
 
-import java.io.FilterInputStream;
-import java.io.IOException;
 import java.io.InputStream;
+import java.security.DigestInputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -10,35 +9,18 @@ import java.security.NoSuchAlgorithmException;
  * InputStream que deja pasar los bytes leidos y calcula su MD5.
  *
  */
-public class MD5InputStream extends FilterInputStream {
-
-	private final MessageDigest digest;
+public class MD5InputStream extends DigestInputStream {
 
 	public MD5InputStream(InputStream in) {
-		super(in);
+		super(in, nuevoDigestMD5());
+	}
+
+	private static MessageDigest nuevoDigestMD5() {
 		try {
-			digest = MessageDigest.getInstance("MD5");
+			return MessageDigest.getInstance("MD5");
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	@Override
-	public int read() throws IOException {
-		int leido = in.read();
-		if (leido != -1) {
-			digest.update((byte) leido);
-		}
-		return leido;
-	}
-
-	@Override
-	public int read(byte[] bytes, int inicio, int largo) throws IOException {
-		int leidos = in.read(bytes, inicio, largo);
-		if (leidos > 0) {
-			digest.update(bytes, inicio, leidos);
-		}
-		return leidos;
 	}
 
 	/**
@@ -46,7 +28,7 @@ public class MD5InputStream extends FilterInputStream {
 	 */
 	public byte[] hash() {
 		try {
-			return ((MessageDigest) digest.clone()).digest();
+			return ((MessageDigest) getMessageDigest().clone()).digest();
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);
 		}
