@@ -322,8 +322,9 @@ public class DateUtils {
 
         final Calendar fechaActual = Calendar.getInstance();
 
-        // The check is strict: a result of exactly 1 month gives false.
-        if (DateUtils.mesesEntre(fecha, fechaActual) > 1) {
+        // mesesEntre ignores the order, so a future month must be ruled out first. The check is
+        // strict: a result of exactly 1 month gives false.
+        if (fecha.before(fechaActual) && DateUtils.mesesEntre(fecha, fechaActual) > 1) {
             retorno = true;
         }
 
@@ -348,7 +349,7 @@ public class DateUtils {
 
         final Calendar fechaActual = Calendar.getInstance();
 
-        if (DateUtils.mesesEntre(fecha, fechaActual) > 1) {
+        if (fecha.before(fechaActual) && DateUtils.mesesEntre(fecha, fechaActual) > 1) {
             retorno = true;
         }
 

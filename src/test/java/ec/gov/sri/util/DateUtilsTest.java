@@ -85,6 +85,8 @@ public class DateUtilsTest {
 		assertFalse(DateUtils.esFechaDeHaceUnMesOMas(anioActual, mesActual));
 		assertTrue(DateUtils.esAnioYMesDeHaceMasDeUnMes(1990, 5));
 		assertFalse(DateUtils.esAnioYMesDeHaceMasDeUnMes(anioActual, mesActual));
+		assertFalse(DateUtils.esFechaDeHaceUnMesOMas(anioActual + 1, mesActual));
+		assertFalse(DateUtils.esAnioYMesDeHaceMasDeUnMes(anioActual + 1, mesActual));
 
 		Date desde = dia(2026, 3, 1);
 		Date hasta = dia(2026, 3, 31);
