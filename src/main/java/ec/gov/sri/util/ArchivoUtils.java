@@ -170,19 +170,24 @@ public class ArchivoUtils {
 
 		OutputStream out = new FileOutputStream(file);
 
-		byte[] buf = new byte[8092];
-		int len;
-		while ((len = archivoInputStream.read(buf)) > 0) {
-			out.write(buf, 0, len);
-		}
+		try {
+			byte[] buf = new byte[8092];
+			int len;
+			while ((len = archivoInputStream.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
 
-		// The caller's stream is closed here once it has been fully copied.
-		archivoInputStream.close();
-		out.close();
-		if(file!=null){
-			// The intermediate zip copy is deleted after extraction. The returned file is not
-			// deleted, so the caller owns it and must remove it.
-			unzipFile = unZip(file,path);
+			// The caller's stream is closed here once it has been fully copied.
+			archivoInputStream.close();
+			out.close();
+			if(file!=null){
+				// The intermediate zip copy is deleted after extraction, or when the copy or the
+				// extraction fails. The returned file is not deleted, so the caller owns it and
+				// must remove it.
+				unzipFile = unZip(file,path);
+			}
+		} finally {
+			out.close();
 			//eliminar el temporal
 			file.delete();
 		}
@@ -203,22 +208,27 @@ public class ArchivoUtils {
 		}
 
 		ZipFile zf = new ZipFile(file);
-		// Only the first entry in the zip's iteration order is extracted. An empty zip makes
-		// nextElement throw NoSuchElementException.
-		ZipEntry ze = (ZipEntry) zf.entries().nextElement();
+		try {
+			// Only the first entry in the zip's iteration order is extracted. An empty zip makes
+			// nextElement throw NoSuchElementException.
+			ZipEntry ze = (ZipEntry) zf.entries().nextElement();
 
-		InputStream in = zf.getInputStream(ze);
-		OutputStream out = new FileOutputStream(file01);
+			InputStream in = zf.getInputStream(ze);
+			OutputStream out = new FileOutputStream(file01);
 
-		byte[] buf = new byte[8092];
-		int len;
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+			try {
+				byte[] buf = new byte[8092];
+				int len;
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+			} finally {
+				in.close();
+				out.close();
+			}
+		} finally {
+			zf.close();
 		}
-
-		in.close();
-		out.close();
-		zf.close();
 
 		return file01;
 	}
