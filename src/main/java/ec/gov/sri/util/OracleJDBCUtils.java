@@ -47,11 +47,12 @@ public class OracleJDBCUtils {
 
 	/**
 	 * The returned CLOB is already closed but still exists as a temporary LOB until freeTemporary
-	 * is called or the session ends. Callers own that release.
+	 * is called or the session ends. Callers own that release; on failure it is freed here.
 	 */
 	public static CLOB getTempClob(OracleConnection connection, String clobData) throws SQLException {
 		CLOB tempClob = null;
 		Writer tempClobWriter = null;
+		boolean completo = false;
 		
 		try {
 			tempClob = CLOB.createTemporary(connection, true, CLOB.DURATION_SESSION);
@@ -60,6 +61,7 @@ public class OracleJDBCUtils {
 			
 			tempClobWriter.write(clobData);
 			tempClobWriter.flush();		
+			completo = true;
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage());
 		} finally {
@@ -71,9 +73,12 @@ public class OracleJDBCUtils {
 					log.warn("Error cerrando tempClobWriter en getTempClob()");
 				}
 			
-			// Closing ends the open/close pair started above. It does not free the temporary LOB.
+			// Closing ends the open/close pair started above. It does not free the temporary LOB,
+			// which is freed here only when the write failed and the caller gets no reference.
 			if(tempClob != null)
 				tempClob.close();	
+			if(!completo)
+				freeTemporary(tempClob);
 		}
 		return tempClob;
 	}
@@ -85,6 +90,7 @@ public class OracleJDBCUtils {
 		CLOB tempClob = null;
 		Writer tempClobWriter = null;
 		InputStreamReader streamReader = null;
+		boolean completo = false;
 		
 		try {
 			streamReader = new InputStreamReader(inputStream, "UTF-8");
@@ -100,6 +106,7 @@ public class OracleJDBCUtils {
 	  	    }
 	  	    
 			tempClobWriter.flush();		
+			completo = true;
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage());
 		} finally {
@@ -119,6 +126,8 @@ public class OracleJDBCUtils {
 			
 			if(tempClob != null)
 				tempClob.close();	
+			if(!completo)
+				freeTemporary(tempClob);
 		}
 		return tempClob;
 	}
@@ -216,6 +225,7 @@ public class OracleJDBCUtils {
 	public static BLOB getTempBlob(OracleConnection connection, InputStream blobData) throws SQLException {
 		BLOB tempBlob = null;
 		OutputStream tempBlobStream = null;
+		boolean completo = false;
 		
 		try {
 			tempBlob = BLOB.createTemporary(connection, true, BLOB.DURATION_SESSION);
@@ -230,6 +240,7 @@ public class OracleJDBCUtils {
 	  	    }
 	  	    
 			tempBlobStream.flush();		
+			completo = true;
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage());
 		} finally {
@@ -243,6 +254,8 @@ public class OracleJDBCUtils {
 			
 			if(tempBlob != null)
 				tempBlob.close();	
+			if(!completo)
+				freeTemporary(tempBlob);
 		}
 		return tempBlob;
 	}
