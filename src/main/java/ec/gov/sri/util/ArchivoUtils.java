@@ -199,12 +199,12 @@ public class ArchivoUtils {
 	 */
 	public static File unZip(File file, String path) throws IOException {
 		File dir = new File(path);
-		File file01 = null;
+		File unzipFile = null;
 
 		if (dir != null && !path.equals("")){
-			file01 = File.createTempFile("sri_", ".tmp", dir);
+			unzipFile = File.createTempFile("sri_", ".tmp", dir);
 		} else {
-			file01 = File.createTempFile("sri_", ".tmp");
+			unzipFile = File.createTempFile("sri_", ".tmp");
 		}
 
 		ZipFile zf = new ZipFile(file);
@@ -214,7 +214,7 @@ public class ArchivoUtils {
 			ZipEntry ze = (ZipEntry) zf.entries().nextElement();
 
 			InputStream in = zf.getInputStream(ze);
-			OutputStream out = new FileOutputStream(file01);
+			OutputStream out = new FileOutputStream(unzipFile);
 
 			try {
 				byte[] buf = new byte[8092];
@@ -230,7 +230,7 @@ public class ArchivoUtils {
 			zf.close();
 		}
 
-		return file01;
+		return unzipFile;
 	}
 
 }
