@@ -211,7 +211,7 @@ public class ArchivoUtils {
 		try {
 			// Only the first entry in the zip's iteration order is extracted. An empty zip makes
 			// nextElement throw NoSuchElementException.
-			ZipEntry ze = (ZipEntry) zf.entries().nextElement();
+			ZipEntry ze = zf.entries().nextElement();
 
 			InputStream in = zf.getInputStream(ze);
 			OutputStream out = new FileOutputStream(unzipFile);

@@ -42,9 +42,7 @@ public class HashMD5Optimizado {
 				if (!use_native_lib)
 					MD5.initNativeLibrary(true);
 
-				InputStream archivo1 = new ByteArrayInputStream(cadena.getBytes());
-
-				MD5InputStream in = new MD5InputStream(new BufferedInputStream(archivo1));
+				MD5InputStream in = new MD5InputStream(new BufferedInputStream(new ByteArrayInputStream(cadena.getBytes())));
 				// The stream is read to its end before hash() is called. The bytes read are
 				// discarded.
 				while ((num_read = in.read(buf)) != -1) {
