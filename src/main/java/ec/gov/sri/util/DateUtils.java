@@ -72,7 +72,7 @@ public class DateUtils {
         inicioDeFecha.setTime(fecha);
         inicioDeFecha.set(Calendar.HOUR_OF_DAY, 0);
         inicioDeFecha.set(Calendar.HOUR, 0);
-        inicioDeFecha.set(Calendar.AM_PM, 0);
+        inicioDeFecha.set(Calendar.AM_PM, Calendar.AM);
         inicioDeFecha.set(Calendar.MINUTE, 0);
         inicioDeFecha.set(Calendar.SECOND, 0);
         inicioDeFecha.set(Calendar.MILLISECOND, 0);
